@@ -343,7 +343,7 @@ public class phone_noBentextingone extends AppCompatActivity {
             // Example: diff 5,025,000 ms gives 1 h, 23 min, 45 s and shows "1:23:45". Fields are
             // not zero-padded, so 1 h 5 min 3 s shows "1:5:3".
             int diff = (int) (timet.getTime() - currentApptime.getTime());
-            int hours = (int) ((diff / (1000 * 60 * 60)) % 24);
+            int hours = (int) (diff / (1000 * 60 * 60));
             int minutes = (int) ((diff / (1000 * 60)) % 60);
             long seconds = (int) (diff / 1000) % 60;
             // True once less than a full hour remains, and after the stop time has passed, because
