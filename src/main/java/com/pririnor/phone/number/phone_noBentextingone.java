@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -45,6 +46,7 @@ public class phone_noBentextingone extends AppCompatActivity {
     String country_name, phone_no, startingtime, newStoptime, current = "";
     Dialog dialog;
     Runnable updater;
+    Handler timerHandler = new Handler();
     String[] times;
     int totalhours;
 
@@ -78,6 +80,7 @@ public class phone_noBentextingone extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (adView != null) adView.destroy();
+        timerHandler.removeCallbacks(updater);
         super.onDestroy();
     }
 
@@ -255,6 +258,13 @@ public class phone_noBentextingone extends AppCompatActivity {
                         mInterstitialAd = null;
                         adClose();
                     }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        mInterstitialAd = null;
+                        adClose();
+                    }
                 });
             }
         });
@@ -280,9 +290,8 @@ public class phone_noBentextingone extends AppCompatActivity {
     }
 
     void updateTime() {
-        Handler timerHandler = new Handler();
         // Each run reposts itself one second later. updateTextView swallows its own errors, so the
-        // loop keeps going even when an update fails.
+        // loop keeps going even when an update fails, until onDestroy removes it.
         updater = new Runnable() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -342,7 +351,7 @@ public class phone_noBentextingone extends AppCompatActivity {
 
             // Example: diff 5,025,000 ms gives 1 h, 23 min, 45 s and shows "1:23:45". Fields are
             // not zero-padded, so 1 h 5 min 3 s shows "1:5:3".
-            int diff = (int) (timet.getTime() - currentApptime.getTime());
+            long diff = timet.getTime() - currentApptime.getTime();
             int hours = (int) (diff / (1000 * 60 * 60));
             int minutes = (int) ((diff / (1000 * 60)) % 60);
             long seconds = (int) (diff / 1000) % 60;

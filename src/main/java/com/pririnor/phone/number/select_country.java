@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -172,10 +173,10 @@ public class select_country extends AppCompatActivity {
             }
             else if (Code.equals("+673")){
 
-                flag1.setImageResource(R.drawable.rus);
-                flag2.setImageResource(R.drawable.rus);
-                flag3.setImageResource(R.drawable.rus);
-                flag4.setImageResource(R.drawable.rus);
+                flag1.setImageResource(R.drawable.brunei);
+                flag2.setImageResource(R.drawable.brunei);
+                flag3.setImageResource(R.drawable.brunei);
+                flag4.setImageResource(R.drawable.brunei);
 
                 phone1.setText("+673 202 345 4191");
                 phone2.setText("+673 202 598 3191");
@@ -256,10 +257,10 @@ public class select_country extends AppCompatActivity {
             }
             else if (Code.equals("+1") && Country.equals("Turks and Caicos Islands")){
 
-                flag1.setImageResource(R.drawable.turkey);
-                flag2.setImageResource(R.drawable.turkey);
-                flag3.setImageResource(R.drawable.turkey);
-                flag4.setImageResource(R.drawable.turkey);
+                flag1.setImageResource(R.drawable.turks_caicos);
+                flag2.setImageResource(R.drawable.turks_caicos);
+                flag3.setImageResource(R.drawable.turks_caicos);
+                flag4.setImageResource(R.drawable.turks_caicos);
 
                 phone1.setText("+1 202 555 0191");
                 phone2.setText("+1 202 555 0191");
@@ -479,10 +480,10 @@ public class select_country extends AppCompatActivity {
                 phone4.setText(Code + " 202 555 0191");
             }
             else if (Code.equals("+212")){
-                flag1.setImageResource(R.drawable.mex);
-                flag2.setImageResource(R.drawable.mex);
-                flag3.setImageResource(R.drawable.mex);
-                flag4.setImageResource(R.drawable.mex);
+                flag1.setImageResource(R.drawable.morocco);
+                flag2.setImageResource(R.drawable.morocco);
+                flag3.setImageResource(R.drawable.morocco);
+                flag4.setImageResource(R.drawable.morocco);
 
                 phone1.setText(Code + " 202 555 0191");
                 phone2.setText(Code + " 202 555 0191");
@@ -561,13 +562,20 @@ public class select_country extends AppCompatActivity {
                 super.onAdLoaded(interstitialAd);
                 mInterstitial = interstitialAd;
                 // The next screen opens from the dismiss callback, so navigation happens only
-                // after the user closes the ad.
+                // after the user closes the ad, or once the ad fails to show.
                 mInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         // Cleared before navigating, because a shown interstitial cannot be shown
                         // again.
+                        mInterstitial = null;
+                        dialog(check);
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                         mInterstitial = null;
                         dialog(check);
                     }
@@ -578,8 +586,8 @@ public class select_country extends AppCompatActivity {
 
 
     /**
-     * Either path ends in dialog(check). With an ad it happens on dismissal, without one it
-     * happens immediately.
+     * Either path ends in dialog(check). With an ad it happens on dismissal or on a failure to
+     * show, without one it happens immediately.
      */
     private void showInterstitial() {
         if (mInterstitial != null) {

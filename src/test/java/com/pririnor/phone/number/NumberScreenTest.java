@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -62,6 +64,19 @@ public class NumberScreenTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MESSAGE, number.timer.getText().toString());
         assertLocked(number, false);
+        // A window that ended a month ago is over as well.
+        assertLocked(open(-30 * 24 * HOUR), false);
+    }
+
+    @Test
+    public void theCountdownStopsWhenTheScreenIsDestroyed() {
+        open(2 * HOUR);
+        ActivityController<phone_noBentextingone> screen = Robolectric.buildActivity(phone_noBentextingone.class, new Intent().putExtra("check", true)).setup();
+        screen.destroy();
+        TextView timer = screen.get().timer;
+        timer.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", timer.getText().toString());
     }
 
     @Test

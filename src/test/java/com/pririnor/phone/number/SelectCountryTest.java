@@ -43,6 +43,13 @@ public class SelectCountryTest extends AppTest {
         assertRows(screen, R.drawable.canada, "+1 202 345 0198", "+1 202 855 0127", "+1 202 155 0136", "+1 202 885 0145");
         screen.ccp.setCountryForNameCode("FR");
         assertRows(screen, R.drawable.usa, "+1 202 555 0191", "+1 202 555 0191", "+1 202 555 0191", "+1 202 555 0191");
+        // Each of these shows its own flag, not another country's.
+        String[] countries = {"BN", "MA", "TC"};
+        int[] flags = {R.drawable.brunei, R.drawable.morocco, R.drawable.turks_caicos};
+        for (int i = 0; i < countries.length; i++) {
+            screen.ccp.setCountryForNameCode(countries[i]);
+            assertEquals(countries[i], flags[i], shadowOf(screen.flag4.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
