@@ -114,17 +114,16 @@ public class phone_noBentextingone extends AppCompatActivity {
         country = findViewById(R.id.country);
         no = findViewById(R.id.no);
         inbox = findViewById(R.id.inbox);
-        Bitmap bitmap = select_country.bitmap;
         phone_no = getIntent().getStringExtra("phoneno");
         country_name = getIntent().getStringExtra("country");
         Session session = new Session(this);
         session.setFirstTimeLaunch(false);
-        ArrayList arrayList = SessionManager.Retrieve_data(this);
+        ArrayList<String> arrayList = SessionManager.Retrieve_data(this);
         // Stored data order: index 0 is the number, 1 the country, 2 the flag image as a Base64
         // string.
-        no.setText((CharSequence) arrayList.get(0));
-        country.setText((CharSequence) arrayList.get(1));
-        Glide.with(this).load(StringToBitMap((String) arrayList.get(2))).into(flag);
+        no.setText(arrayList.get(0));
+        country.setText(arrayList.get(1));
+        Glide.with(this).load(StringToBitMap(arrayList.get(2))).into(flag);
         boolean check = getIntent().getBooleanExtra("check", false);
         // Without the "check" extra, a new 24-hour window starting now is saved. With it, the
         // window already stored is reused.
@@ -154,19 +153,12 @@ public class phone_noBentextingone extends AppCompatActivity {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             String stime = SessionManager.singledata(this, "time");
             times = stime.split(",");
-            // Each stored time splits on its single space into date and time, which are joined
-            // again for parsing.
-            String[] starttime = times[0].split(" ");
-            String[] stoptime = times[1].split(" ");
-            String updatedstartdate = starttime[0] + " " + starttime[1];
-            String updatedstoptime = stoptime[0] + " " + stoptime[1];
-            SimpleDateFormat updatesdateformat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-            Date enterdtime = updatesdateformat.parse(updatedstartdate);
-            Date currentApptime = updatesdateformat.parse(updatedstoptime);
+            Date enterdtime = simpleDateFormat.parse(times[0]);
+            Date currentApptime = simpleDateFormat.parse(times[1]);
             // Both times are whole seconds apart; a 24-hour window is 86,400,000 ms, which fits in
             // an int.
             int diff = (int) (currentApptime.getTime() - enterdtime.getTime());
-            totalhours = (int) ((diff / (1000 * 60 * 60)) % 24);
+            totalhours = (diff / (1000 * 60 * 60)) % 24;
                 updateTime();
 
 
@@ -310,11 +302,8 @@ public class phone_noBentextingone extends AppCompatActivity {
     public Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
-
-            e.getMessage();
             return null;
         }
     }
@@ -327,7 +316,7 @@ public class phone_noBentextingone extends AppCompatActivity {
             // closes it.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.customdialog_name);
-            ((ImageView) dialog.findViewById(R.id.okay)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.okay).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.cancel();
@@ -343,7 +332,6 @@ public class phone_noBentextingone extends AppCompatActivity {
             // difference to the stop time is whole seconds.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             String currentDateandTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-            simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             Date currentApptime = simpleDateFormat.parse(currentDateandTime);
             // times[1] is the stop time saved as "start,stop", in the same pattern as this
             // formatter.

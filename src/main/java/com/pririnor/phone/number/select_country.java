@@ -65,22 +65,22 @@ public class select_country extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_country);
 
-        ccp = (CountryCodePicker)findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
 
-        flag1 = (ImageView)findViewById(R.id.flag);
-        flag2 = (ImageView)findViewById(R.id.flag2);
-        flag3 = (ImageView)findViewById(R.id.flag3);
-        flag4 = (ImageView)findViewById(R.id.flag4);
+        flag1 = findViewById(R.id.flag);
+        flag2 = findViewById(R.id.flag2);
+        flag3 = findViewById(R.id.flag3);
+        flag4 = findViewById(R.id.flag4);
 
-        phone1 = (TextView)findViewById(R.id.phone_no);
-        phone2 = (TextView)findViewById(R.id.phone_no2);
-        phone3 = (TextView)findViewById(R.id.phone_no3);
-        phone4 = (TextView)findViewById(R.id.phone_no4);
+        phone1 = findViewById(R.id.phone_no);
+        phone2 = findViewById(R.id.phone_no2);
+        phone3 = findViewById(R.id.phone_no3);
+        phone4 = findViewById(R.id.phone_no4);
 
-        open = (ImageView)findViewById(R.id.open);
-        open2 = (ImageView)findViewById(R.id.open2);
-        open3 = (ImageView)findViewById(R.id.open3);
-        open4 = (ImageView)findViewById(R.id.open4);
+        open = findViewById(R.id.open);
+        open2 = findViewById(R.id.open2);
+        open3 = findViewById(R.id.open3);
+        open4 = findViewById(R.id.open4);
 
         // With no saved model, no ads load. Every row then opens straight away, because
         // mInterstitial stays null.
@@ -612,7 +612,7 @@ public class select_country extends AppCompatActivity {
      * hidden only after an ad actually loads.
      */
     private void loadBanner(String bannerId) {
-        adView = new com.google.android.gms.ads.AdView(this);
+        adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(bannerId);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -642,8 +642,7 @@ public class select_country extends AppCompatActivity {
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
         byte [] b=baos.toByteArray();
-        String temp= Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**
