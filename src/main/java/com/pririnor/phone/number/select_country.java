@@ -49,7 +49,7 @@ public class select_country extends AppCompatActivity {
      * Index of the row being opened, "1" to "4". It is a field, not an argument, so the ad-dismiss
      * callback can read it later.
      */
-    String check="1";
+    String row="1";
 
     ImageView flag1,flag2,flag3,flag4;
     TextView phone1,phone2,phone3,phone4;
@@ -520,23 +520,23 @@ public class select_country extends AppCompatActivity {
 
         });
 
-        // check must be set before showInterstitial(). The dismiss callback calls dialog(check)
+        // row must be set before showInterstitial(). The dismiss callback calls openRow(row)
         // with the field's value at that moment.
         open.setOnClickListener(view -> {
-            check="1";
+            row="1";
             showInterstitial();
         });
         open2.setOnClickListener(view -> {
-            check="2";
+            row="2";
             showInterstitial();
 
         });
         open3.setOnClickListener(view -> {
-            check="3";
+            row="3";
             showInterstitial();
         });
         open4.setOnClickListener(view -> {
-            check="4";
+            row="4";
             showInterstitial();
         });
 
@@ -570,14 +570,14 @@ public class select_country extends AppCompatActivity {
                         // Cleared before navigating, because a shown interstitial cannot be shown
                         // again.
                         mInterstitial = null;
-                        dialog(check);
+                        openRow(row);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         mInterstitial = null;
-                        dialog(check);
+                        openRow(row);
                     }
                 });
             }
@@ -586,7 +586,7 @@ public class select_country extends AppCompatActivity {
 
 
     /**
-     * Either path ends in dialog(check). With an ad it happens on dismissal or on a failure to
+     * Either path ends in openRow(row). With an ad it happens on dismissal or on a failure to
      * show, without one it happens immediately.
      */
     private void showInterstitial() {
@@ -594,7 +594,7 @@ public class select_country extends AppCompatActivity {
             mInterstitial.show(this);
         }
         else {
-            dialog(check);
+            openRow(row);
         }
     }
 
@@ -649,15 +649,15 @@ public class select_country extends AppCompatActivity {
      * Saves the chosen row's number, the country name and the encoded flag, then opens the next
      * screen. Values other than "1" to "4" do nothing.
      */
-    public void dialog(String check) {
+    public void openRow(String row) {
 
-        if(check.equals("1")){
+        if(row.equals("1")){
 
             // The flag must be a bitmap drawable. Any other drawable type makes this cast throw.
             bitmap = ((BitmapDrawable)flag1.getDrawable()).getBitmap();
 
             Intent intent = new Intent(getApplicationContext(), phone_noBentextingone.class);
-            // This boolean extra named "check" is separate from the String check parameter.
+            // "check" = false makes the number screen save a new 24-hour window.
             intent.putExtra("check", false);
             // Saves before startActivity(), so the next screen can read the chosen data as soon as
             // it starts.
@@ -666,7 +666,7 @@ public class select_country extends AppCompatActivity {
             // Finishing removes this screen from the back stack, so Back does not return to it.
             finish();
         }
-        else if(check.equals("2")){
+        else if(row.equals("2")){
 
             bitmap = ((BitmapDrawable)flag2.getDrawable()).getBitmap();
 
@@ -676,7 +676,7 @@ public class select_country extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
-        else if(check.equals("3")){
+        else if(row.equals("3")){
 
             bitmap = ((BitmapDrawable)flag3.getDrawable()).getBitmap();
 
@@ -686,7 +686,7 @@ public class select_country extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
-        else if(check.equals("4")){
+        else if(row.equals("4")){
 
             bitmap = ((BitmapDrawable)flag4.getDrawable()).getBitmap();
 
