@@ -41,8 +41,8 @@ import java.util.Date;
 
 public class phone_noBentextingone extends AppCompatActivity {
     TextView no, country, timer;
-    ImageView flag, okay, adnumberbtn, ivRenew;
-    RelativeLayout rate, share, inbox, adnumber, mynumber;
+    ImageView flag, okay, addnumberbtn, ivRenew;
+    RelativeLayout rate, share, inbox, addnumber, mynumber;
     String country_name, phone_no, startingtime, newStoptime, current = "";
     Dialog dialog;
     Runnable updater;
@@ -103,8 +103,8 @@ public class phone_noBentextingone extends AppCompatActivity {
         setContentView(R.layout.activity_phone_no);
         prf();
         timer = findViewById(R.id.timer);
-        adnumber = findViewById(R.id.addnumber);
-        adnumberbtn = findViewById(R.id.adnumber);
+        addnumber = findViewById(R.id.addnumber);
+        addnumberbtn = findViewById(R.id.adnumber);
         mynumber = findViewById(R.id.mynumber);
         ivRenew = findViewById(R.id.ivRenew);
         dialog = new Dialog(this);
@@ -153,11 +153,11 @@ public class phone_noBentextingone extends AppCompatActivity {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
             String stime = SessionManager.singledata(this, "time");
             times = stime.split(",");
-            Date enterdtime = simpleDateFormat.parse(times[0]);
-            Date currentApptime = simpleDateFormat.parse(times[1]);
+            Date startDate = simpleDateFormat.parse(times[0]);
+            Date stopDate = simpleDateFormat.parse(times[1]);
             // Both times are whole seconds apart; a 24-hour window is 86,400,000 ms, which fits in
             // an int.
-            int diff = (int) (currentApptime.getTime() - enterdtime.getTime());
+            int diff = (int) (stopDate.getTime() - startDate.getTime());
             totalhours = (diff / (1000 * 60 * 60)) % 24;
                 updateTime();
 
@@ -166,7 +166,7 @@ public class phone_noBentextingone extends AppCompatActivity {
 
             // Marks the app as first launch again and restarts setup at getstarted, closing this
             // screen.
-            adnumber.setOnClickListener(new View.OnClickListener() {
+            addnumber.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Session fs = new Session(phone_noBentextingone.this);
@@ -335,11 +335,11 @@ public class phone_noBentextingone extends AppCompatActivity {
             Date currentApptime = simpleDateFormat.parse(currentDateandTime);
             // times[1] is the stop time saved as "start,stop", in the same pattern as this
             // formatter.
-            Date timet = simpleDateFormat.parse(times[1]);
+            Date stopDate = simpleDateFormat.parse(times[1]);
 
             // Example: diff 5,025,000 ms gives 1 h, 23 min, 45 s and shows "1:23:45". Fields are
             // not zero-padded, so 1 h 5 min 3 s shows "1:5:3".
-            long diff = timet.getTime() - currentApptime.getTime();
+            long diff = stopDate.getTime() - currentApptime.getTime();
             int hours = (int) (diff / (1000 * 60 * 60));
             int minutes = (int) ((diff / (1000 * 60)) % 60);
             long seconds = (int) (diff / 1000) % 60;
@@ -347,14 +347,14 @@ public class phone_noBentextingone extends AppCompatActivity {
             // diff is then negative. Only then is Add Number enabled.
             if (hours <= 0) {
                 timer.setText("Your number is not verified. Please add another number by clicking Add Number button.");
-                adnumber.setEnabled(true);
-                adnumberbtn.setImageResource(R.drawable.add_number);
+                addnumber.setEnabled(true);
+                addnumberbtn.setImageResource(R.drawable.add_number);
             }
             else {
-                adnumber.setEnabled(false);
+                addnumber.setEnabled(false);
                 String time = hours + ":" + minutes + ":" + seconds;
                 timer.setText(getString(R.string.timertext) + " " + time);
-                adnumberbtn.setImageResource(R.drawable.add_number_lock);
+                addnumberbtn.setImageResource(R.drawable.add_number_lock);
             }
         } catch (Exception j) {
         }

@@ -37,9 +37,9 @@ public class NumberScreenTest extends AppTest {
     }
 
     private static void assertLocked(phone_noBentextingone number, boolean locked) {
-        assertEquals(!locked, number.adnumber.isEnabled());
+        assertEquals(!locked, number.addnumber.isEnabled());
         assertEquals(locked ? R.drawable.add_number_lock : R.drawable.add_number,
-                shadowOf(number.adnumberbtn.getDrawable()).getCreatedFromResId());
+                shadowOf(number.addnumberbtn.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -82,7 +82,7 @@ public class NumberScreenTest extends AppTest {
     @Test
     public void addNumberRestartsSetup() {
         phone_noBentextingone number = open(HOUR / 2);
-        number.adnumber.performClick();
+        number.addnumber.performClick();
         started(number, getstarted.class);
         assertTrue(new Session(context).isFirstTimeLaunch());
         assertTrue(number.isFinishing());
