@@ -17,7 +17,7 @@ public class SessionManager {
         return context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
-    public static void Save_dataa(Context context, String number, String country, String flag) {
+    public static void Save_data(Context context, String number, String country, String flag) {
         pref(context).edit().putString(NUMBER_KEYS[0], number).putString(NUMBER_KEYS[1], country)
                 .putString(NUMBER_KEYS[2], flag).apply();
     }

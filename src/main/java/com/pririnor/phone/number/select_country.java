@@ -661,7 +661,7 @@ public class select_country extends AppCompatActivity {
             intent.putExtra("check", false);
             // Saves before startActivity(), so the next screen can read the chosen data as soon as
             // it starts.
-            SessionManager.Save_dataa(this, phone1.getText().toString(),Country, BitMapToString(bitmap));
+            SessionManager.Save_data(this, phone1.getText().toString(),Country, BitMapToString(bitmap));
             startActivity(intent);
             // Finishing removes this screen from the back stack, so Back does not return to it.
             finish();
@@ -672,7 +672,7 @@ public class select_country extends AppCompatActivity {
 
             Intent intent = new Intent(getApplicationContext(), phone_noBentextingone.class);
             intent.putExtra("check", false);
-            SessionManager.Save_dataa(select_country.this, phone2.getText().toString(),Country, BitMapToString(bitmap));
+            SessionManager.Save_data(select_country.this, phone2.getText().toString(),Country, BitMapToString(bitmap));
             startActivity(intent);
             finish();
         }
@@ -682,7 +682,7 @@ public class select_country extends AppCompatActivity {
 
             Intent intent = new Intent(getApplicationContext(), phone_noBentextingone.class);
             intent.putExtra("check", false);
-            SessionManager.Save_dataa(select_country.this, phone3.getText().toString(),Country, BitMapToString(bitmap));
+            SessionManager.Save_data(select_country.this, phone3.getText().toString(),Country, BitMapToString(bitmap));
             startActivity(intent);
             finish();
         }
@@ -692,7 +692,7 @@ public class select_country extends AppCompatActivity {
 
             Intent intent = new Intent(getApplicationContext(), phone_noBentextingone.class);
             intent.putExtra("check", false);
-            SessionManager.Save_dataa(select_country.this, phone4.getText().toString(),Country, BitMapToString(bitmap));
+            SessionManager.Save_data(select_country.this, phone4.getText().toString(),Country, BitMapToString(bitmap));
             startActivity(intent);
             finish();
         }

@@ -30,7 +30,7 @@ public class NumberScreenTest extends AppTest {
 
     /** Opens the number screen as a later launch does, on a stored window that ends left ms from now. */
     private phone_noBentextingone open(long left) {
-        SessionManager.Save_dataa(context, "+1 202 235 0891", "United States", "");
+        SessionManager.Save_data(context, "+1 202 235 0891", "United States", "");
         long now = System.currentTimeMillis();
         SessionManager.Savedata(context, "time", FORMAT.format(new Date(now - 24 * HOUR + left)) + "," + FORMAT.format(new Date(now + left)));
         return start(phone_noBentextingone.class, new Intent().putExtra("check", true));
@@ -44,7 +44,7 @@ public class NumberScreenTest extends AppTest {
 
     @Test
     public void withoutCheckANewDayLongWindowIsSavedAndAddNumberIsLocked() throws Exception {
-        SessionManager.Save_dataa(context, "+1 202 235 0891", "United States", "");
+        SessionManager.Save_data(context, "+1 202 235 0891", "United States", "");
         SessionManager.Savedata(context, "time", "01/01/2020 00:00:00,01/02/2020 00:00:00");
         phone_noBentextingone number = start(phone_noBentextingone.class, new Intent().putExtra("check", false));
         String[] window = SessionManager.singledata(context, "time").split(",");
